@@ -139,7 +139,7 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 // The dialog and the stored preference only apply when this check passes.
                 // Otherwise adPersonalization keeps the value set in onCreate.
-                if (ConsentInformation.getInstance(MainActivity.this).e()) {
+                if (ConsentInformation.getInstance(MainActivity.this).isRequestLocationInEeaOrUnknown()) {
                     if (consentStatus == ConsentStatus.UNKNOWN) {
                         // An unknown status means no choice has been made yet, so the dialog is
                         // shown without a close button to force one.
@@ -184,9 +184,9 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
         googlePartners.setText(R.string.google_partners);
         googlePartners.setPadding(25,25,25,5);
         linearLayout.addView(googlePartners);
-        List<AdProvider> adProviders = (ConsentInformation.getInstance(this)).c();
+        List<AdProvider> adProviders = (ConsentInformation.getInstance(this)).getAdProviders();
         for(AdProvider adProvider :adProviders){
-            link = "<a href=" + adProvider.c() + ">" + adProvider.b() + "</a>";
+            link = "<a href=" + adProvider.getPrivacyPolicyUrlString() + ">" + adProvider.getName() + "</a>";
             TextView newTV = new TextView(this);
             newTV.setText(Html.fromHtml(link));
             newTV.setMovementMethod(LinkMovementMethod.getInstance());
@@ -203,9 +203,9 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
         long timeLastAdShown = lastAdTime > 0 ? System.currentTimeMillis() - lastAdTime : 2000;
         // The ad is shown only when it exists and passes the readiness check. Otherwise nothing
         // happens and lastAdTime stays the same.
-        if (interstitialAd != null && interstitialAd.a() && timeLastAdShown >= (2000)) {
+        if (interstitialAd != null && interstitialAd.isLoaded() && timeLastAdShown >= (2000)) {
             lastAdTime = System.currentTimeMillis();
-            interstitialAd.b();
+            interstitialAd.show();
         }
     }
     @Override
@@ -335,14 +335,14 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
         // is built.
         extras.putString("npa", AdPreferences.adPersonalization);
         final AdRequest linterstitialAdRequest = new AdRequest.Builder()
-                .a(AdMobAdapter.class, extras)
+                .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         interstitialAd.loadAd(linterstitialAdRequest);
         // When this callback fires, showAd reloads an ad with the same request so another one is
         // ready later.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void c() {
+            public void onAdClosed() {
                 showAd(linterstitialAdRequest);
             }
         });
@@ -381,11 +381,11 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
                                 return true;
                         }
                         //Closing drawer on item click
-                        drawerLayout.b();
+                        drawerLayout.closeDrawers();
                         return true;
                     }
                 });
-        navigationView.c(0);
+        navigationView.setCheckedItem(0);
         ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             /** Called when a drawer has settled in a completely closed state. */
             @Override
@@ -398,9 +398,9 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
                 super.onDrawerOpened(drawerView);
             }
         };
-        actionBarDrawerToggle.a(true);
-        drawerLayout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.a();
+        actionBarDrawerToggle.setDrawerIndicatorEnabled(true);
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
     }
 
     public void rateApp(){
@@ -445,7 +445,7 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
         // Sets the personalization value before loadInterstitialAd builds its request. The consent
         // callback may update it later, but the first request already used this value.
         AdPreferences.adPersonalization = userPrefs.getString("value", "0");
-        MobileAds.a(this, getResources().getString(R.string.mobile_ad));
+        MobileAds.initialize(this, getResources().getString(R.string.mobile_ad));
         loadInterstitialAd();
         // All permissions are requested at once on startup. The item click handlers below check
         // each one again, because any of them may have been denied.

@@ -1,0 +1,5 @@
+/* Stand-in for the mobile ads SDK, which is not served here: nothing is fetched or drawn. */
+package com.google.ads.mediation.admob;
+
+public class AdMobAdapter {
+}
