@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.text.SpannableString;
 import android.widget.TextView;
@@ -40,7 +39,12 @@ public class HomeScreenTest {
         for (String folder : new String[]{"sms", "contacts", "calllog", "application", "bookmarks"}) {
             assertTrue(folder, new File(android.os.Environment.getExternalStorageDirectory(), "smscontactbackup/" + folder).isDirectory());
         }
-        assertTrue(Arrays.asList(shadowOf(main).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.READ_SMS));
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.READ_SMS));
+        main.onRequestPermissionsResult(20, asked, new int[asked.length]);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        main.onRequestPermissionsResult(20, asked, new int[]{0, -1, 0, 0, 0, 0});
+        assertEquals(main.getString(R.string.runtime_permissions_txt), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
