@@ -118,7 +118,7 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
     }
 
     /**
-     * Loads a fresh interstitial with the same request. A null interstitial is only logged and
+     * Loads a fresh interstitial with the given request. A null interstitial is only logged and
      * skipped.
      */
     private void showAd(AdRequest adRequest){
@@ -338,12 +338,14 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         interstitialAd.loadAd(linterstitialAdRequest);
-        // When this callback fires, showAd reloads an ad with the same request so another one is
-        // ready later.
+        // When this callback fires, showAd reloads an ad with a new request that carries the
+        // current consent value, so another one is ready later.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                showAd(linterstitialAdRequest);
+                Bundle extras = new Bundle();
+                extras.putString("npa", AdPreferences.adPersonalization);
+                showAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
             }
         });
     }
@@ -442,9 +444,9 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
         userPrefs = getSharedPreferences("userChoice", Context.MODE_PRIVATE);
         prefsEditor = userPrefs.edit();
         requestConsentInfo();
-        // Sets the personalization value before loadInterstitialAd builds its request. The consent
-        // callback may update it later, but the first request already used this value.
-        AdPreferences.adPersonalization = userPrefs.getString("value", "0");
+        // Sets the personalization value before loadInterstitialAd builds its request. Without a
+        // stored choice the first request is non-personalized; the consent callback may update it.
+        AdPreferences.adPersonalization = userPrefs.getString("value", "1");
         MobileAds.initialize(this, getResources().getString(R.string.mobile_ad));
         loadInterstitialAd();
         // All permissions are requested at once on startup. The item click handlers below check

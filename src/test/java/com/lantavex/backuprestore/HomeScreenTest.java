@@ -68,8 +68,8 @@ public class HomeScreenTest {
         assertEquals(main.getString(R.string.unable_to_find_app), ShadowToast.getTextOfLatestToast());
     }
 
-    private void confirmConsent(boolean personalized, String stored, ConsentStatus status) throws Exception {
-        AppStart.launch();
+    private MainActivity confirmConsent(boolean personalized, String stored, ConsentStatus status) throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         ((android.widget.CheckBox) dialog.findViewById(R.id.checkYes)).setChecked(personalized);
@@ -79,6 +79,7 @@ public class HomeScreenTest {
             public void onConsentInfoUpdated(ConsentStatus consentStatus) { assertEquals(status, consentStatus); }
             public void onFailedToUpdateConsentInfo(String error) { fail(error); }
         });
+        return main;
     }
 
     @Test
@@ -90,8 +91,12 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void consentTickedIsStoredPersonalized() throws Exception {
-        confirmConsent(true, "0", ConsentStatus.PERSONALIZED);
+    public void consentTickedIsStoredPersonalizedAndUsedFromTheNextAd() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = confirmConsent(true, "0", ConsentStatus.PERSONALIZED);
+        assertEquals("1", npa(main));
+        main.onItemClick(main.findViewById(R.id.btnappBackup));
+        assertEquals("0", npa(main));
     }
 
     @Test
@@ -104,9 +109,13 @@ public class HomeScreenTest {
     }
 
     private static Object field(Object owner, String name) throws Exception {
-        Field field = MainActivity.class.getDeclaredField(name);
+        Field field = owner.getClass().getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
+    }
+
+    private static String npa(MainActivity main) throws Exception {
+        return ((android.os.Bundle) field(field(field(main, "interstitialAd"), "request"), "extras")).getString("npa");
     }
 
     @Test

@@ -4,11 +4,16 @@ package com.google.android.gms.ads;
 import android.os.Bundle;
 
 public class AdRequest {
+    private Bundle extras;
+
     public static class Builder {
+        private final AdRequest request = new AdRequest();
+
         public Builder addNetworkExtrasBundle(Class<?> adapter, Bundle extras) {
+            request.extras = extras;
             return this;
         }
 
-        public AdRequest build() { return new AdRequest(); }
+        public AdRequest build() { return request; }
     }
 }

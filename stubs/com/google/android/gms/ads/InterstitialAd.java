@@ -6,6 +6,7 @@ import android.content.Context;
 public class InterstitialAd {
     private AdListener adListener;
     private boolean loaded;
+    private AdRequest request;
 
     public InterstitialAd(Context context) {
     }
@@ -16,6 +17,7 @@ public class InterstitialAd {
     public void setAdListener(AdListener adListener) { this.adListener = adListener; }
 
     public void loadAd(AdRequest request) {
+        this.request = request;
         loaded = true;
     }
 
