@@ -91,15 +91,13 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
     // Styling the navigation menu
     private void styleNavigationMenu(NavigationView navView){
         Typeface iconsTypeface = Typeface.createFromAsset(this.getAssets(), "nexalight.otf");
-        // The nav_language item gets the language title and nav_rate gets the rate title. The
-        // variable names are swapped, but the ids decide which item is changed.
-        MenuItem rateApp = navView.getMenu().findItem(R.id.nav_language);
-        rateApp.setTitle(R.string.language);
-        applyMenuFont(rateApp, iconsTypeface);
+        MenuItem language = navView.getMenu().findItem(R.id.nav_language);
+        language.setTitle(R.string.language);
+        applyMenuFont(language, iconsTypeface);
 
-        MenuItem setLanguage = navView.getMenu().findItem(R.id.nav_rate);
-        setLanguage.setTitle(R.string.rate_us);
-        applyMenuFont(setLanguage, iconsTypeface);
+        MenuItem rateUs = navView.getMenu().findItem(R.id.nav_rate);
+        rateUs.setTitle(R.string.rate_us);
+        applyMenuFont(rateUs, iconsTypeface);
 
         MenuItem more = navView.getMenu().findItem(R.id.nav_more);
         more.setTitle(R.string.more_app);
