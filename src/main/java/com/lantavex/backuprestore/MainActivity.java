@@ -90,22 +90,22 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
 
     // Styling the navigation menu
     private void styleNavigationMenu(NavigationView navView){
-        Typeface iconsTypeface = Typeface.createFromAsset(this.getAssets(), "nexalight.otf");
+        Typeface menuTypeface = Typeface.createFromAsset(this.getAssets(), "nexalight.otf");
         MenuItem language = navView.getMenu().findItem(R.id.nav_language);
         language.setTitle(R.string.language);
-        applyMenuFont(language, iconsTypeface);
+        applyMenuFont(language, menuTypeface);
 
         MenuItem rateUs = navView.getMenu().findItem(R.id.nav_rate);
         rateUs.setTitle(R.string.rate_us);
-        applyMenuFont(rateUs, iconsTypeface);
+        applyMenuFont(rateUs, menuTypeface);
 
         MenuItem more = navView.getMenu().findItem(R.id.nav_more);
         more.setTitle(R.string.more_app);
-        applyMenuFont(more, iconsTypeface);
+        applyMenuFont(more, menuTypeface);
 
         MenuItem privacyPolicy = navView.getMenu().findItem(R.id.nav_privacy);
         privacyPolicy.setTitle(R.string.privacy_policy);
-        applyMenuFont(privacyPolicy, iconsTypeface);
+        applyMenuFont(privacyPolicy, menuTypeface);
     }
     private void applyMenuFont(MenuItem menuItem, Typeface typeface){
         SpannableString menuTitle = new SpannableString(menuItem.getTitle());
@@ -119,7 +119,7 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
      * Loads a fresh interstitial with the given request. A null interstitial is only logged and
      * skipped.
      */
-    private void showAd(AdRequest adRequest){
+    private void loadAd(AdRequest adRequest){
         try{
             interstitialAd.loadAd(adRequest);
         }catch (NullPointerException e){
@@ -198,10 +198,10 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
     private void showInterstitialAd(){
         // If no ad has been shown yet, the gap counts as 2000 ms, so the first ad can appear
         // immediately. After that, ads are at least 2000 ms apart.
-        long timeLastAdShown = lastAdTime > 0 ? System.currentTimeMillis() - lastAdTime : 2000;
+        long timeSinceLastAd = lastAdTime > 0 ? System.currentTimeMillis() - lastAdTime : 2000;
         // The ad is shown only when it exists and passes the readiness check. Otherwise nothing
         // happens and lastAdTime stays the same.
-        if (interstitialAd != null && interstitialAd.isLoaded() && timeLastAdShown >= (2000)) {
+        if (interstitialAd != null && interstitialAd.isLoaded() && timeSinceLastAd >= (2000)) {
             lastAdTime = System.currentTimeMillis();
             interstitialAd.show();
         }
@@ -336,14 +336,14 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                 .build();
         interstitialAd.loadAd(linterstitialAdRequest);
-        // When this callback fires, showAd reloads an ad with a new request that carries the
+        // When this callback fires, loadAd reloads an ad with a new request that carries the
         // current consent value, so another one is ready later.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 Bundle extras = new Bundle();
                 extras.putString("npa", AdPreferences.adPersonalization);
-                showAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
+                loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build());
             }
         });
     }
@@ -356,8 +356,8 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
                     public boolean onNavigationItemSelected(MenuItem menuItem) {
                         switch(menuItem.getItemId()) {
                             case R.id.nav_language:
-                                Intent intentEditor = new Intent(getApplicationContext(),LanguageActivity.class);
-                                startActivity(intentEditor);
+                                Intent languageIntent = new Intent(getApplicationContext(),LanguageActivity.class);
+                                startActivity(languageIntent);
                                 // The ad is requested right after the language screen is started
                                 // and is still subject to the 2000 ms spacing.
                                 showInterstitialAd();
