@@ -15,7 +15,6 @@ import com.lantavex.backuprestore.adapter.LanguageAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -73,7 +72,7 @@ public class LanguageActivity extends AppBaseActivity implements View.OnClickLis
         continueButton.setOnClickListener(this);
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         TextView toolbarText = (TextView)toolbar.findViewById(R.id.toolbar_title);
-        super.setupToolbar(toolbar, toolbarText, (String)getResources().getString(R.string.choose_language));
+        super.setupToolbar(toolbar, toolbarText, getResources().getString(R.string.choose_language));
 
         listView = (ListView)findViewById(R.id.appList);
         ArrayList<String> values = new ArrayList<>();
@@ -99,7 +98,6 @@ public class LanguageActivity extends AppBaseActivity implements View.OnClickLis
         // Only a non-empty saved code is passed on, so with no choice or English stored, the
         // adapter keeps its own default selection.
         if(!selectedLang.equalsIgnoreCase("") ){
-            List<String> langCodes = new ArrayList<>(languageCodes.values());
             adapter.setSelectedLanguage(selectedLang);
         }
         listView.setAdapter(adapter);

@@ -182,7 +182,7 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
         googlePartners.setText(R.string.google_partners);
         googlePartners.setPadding(25,25,25,5);
         linearLayout.addView(googlePartners);
-        List<AdProvider> adProviders = (ConsentInformation.getInstance(this)).getAdProviders();
+        List<AdProvider> adProviders = ConsentInformation.getInstance(this).getAdProviders();
         for(AdProvider adProvider :adProviders){
             link = "<a href=" + adProvider.getPrivacyPolicyUrlString() + ">" + adProvider.getName() + "</a>";
             TextView newTV = new TextView(this);
@@ -201,7 +201,7 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
         long timeSinceLastAd = lastAdTime > 0 ? System.currentTimeMillis() - lastAdTime : 2000;
         // The ad is shown only when it exists and passes the readiness check. Otherwise nothing
         // happens and lastAdTime stays the same.
-        if (interstitialAd != null && interstitialAd.isLoaded() && timeSinceLastAd >= (2000)) {
+        if (interstitialAd != null && interstitialAd.isLoaded() && timeSinceLastAd >= 2000) {
             lastAdTime = System.currentTimeMillis();
             interstitialAd.show();
         }
@@ -297,7 +297,6 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
     }
 
     public void initCircleMenu(){
-        Typeface iconsTypeface = Typeface.createFromAsset(this.getAssets(), "nexalight.otf");
         circleLayout = (CircleLayout) findViewById(R.id.circle_layout);
         circleLayout.setOnItemClickListener(this);
         circleLayout.setOnRotationFinishedListener(this);
@@ -332,10 +331,9 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
         // The "npa" extra carries the stored consent value, so it must be set before this request
         // is built.
         extras.putString("npa", AdPreferences.adPersonalization);
-        final AdRequest linterstitialAdRequest = new AdRequest.Builder()
+        interstitialAd.loadAd(new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, extras)
-                .build();
-        interstitialAd.loadAd(linterstitialAdRequest);
+                .build());
         // When this callback fires, loadAd reloads an ad with a new request that carries the
         // current consent value, so another one is ready later.
         interstitialAd.setAdListener(new AdListener() {
@@ -462,13 +460,13 @@ public class MainActivity extends RuntimePermissionsActivity implements CircleLa
         String selectedLang = settings.getString("default_language", "");
         // The stored language is applied after setContentView, so text set from resources
         // afterwards uses it. Views already inflated from XML keep the earlier locale.
-        if ((!selectedLang.equalsIgnoreCase("")) ) {
+        if (!selectedLang.equalsIgnoreCase("")) {
             setAppLanguage(getApplicationContext(), selectedLang);
         }
         // Setup the App's Toolbar
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         TextView toolbarText = (TextView)toolbar.findViewById(R.id.toolbar_title);
-        super.setupToolbar(toolbar, toolbarText, (String)getResources().getString(R.string.app_name));
+        super.setupToolbar(toolbar, toolbarText, getResources().getString(R.string.app_name));
         // Setup the navigation view
         drawerLayout = (DrawerLayout) findViewById(R.id.menu_dlDrawer);
         navigationView = (NavigationView) findViewById(R.id.menu_nvNavigation);
